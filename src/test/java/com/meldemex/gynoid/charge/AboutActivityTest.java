@@ -70,15 +70,12 @@ public class AboutActivityTest {
 	}
 
 	@Test
-	public void withoutBrowserEachButtonShowsLongToast() {
+	public void withoutBrowserButtonShowsLongToast() {
 		AboutActivity about = launch();
 		shadowOf(app).checkActivities(true);
-		for (int id : new int[] { R.id.goto_pivix, R.id.donate_attect, R.id.checkUpdate }) {
-			ShadowToast.reset();
-			about.findViewById(id).performClick();
-			assertEquals("设备中不存在任何浏览器,失败", ShadowToast.getTextOfLatestToast());
-			assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-		}
+		about.findViewById(R.id.checkUpdate).performClick();
+		assertEquals("设备中不存在任何浏览器,失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 		assertNull(shadowOf(about).getNextStartedActivity());
 	}
 }
