@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		if (!AboutActivity.checkSignature(this))
 			finish();
-		// The wake lock is held from creation until releaseAndExit and keeps the screen on and
-		// bright.
+		// The wake lock is held from creation until releaseAndExit or onDestroy and keeps the
+		// screen on and bright.
 		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
 				.newWakeLock(PowerManager.FULL_WAKE_LOCK
 						| PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "GynoidCharge");
@@ -80,6 +80,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (wakeLock.isHeld())
+			wakeLock.release();
+		BatteryMonitor.listeners.remove(batteryListener);
 		// Removes the receiver that onResume registers against this activity's context.
 		BatteryMonitor.getInstance().unregister(this);
 	}

@@ -2,6 +2,7 @@ package com.meldemex.gynoid.charge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,8 +133,11 @@ public class ChargeTest {
 	}
 
 	@Test
-	public void destroyedScreenUnregistersReceiver() {
+	public void destroyedScreenUnregistersAndReleases() {
 		controller.pause().stop().destroy();
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
+		assertFalse(wakeLockHeld());
+		for (Object listener : BatteryMonitor.listeners)
+			assertNotEquals(screen, ((BatteryUpdateListener) listener).activity);
 	}
 }
