@@ -3,13 +3,13 @@ package com.meldemex.gynoid.charge;
 /**
  * Fired once per battery broadcast, in order: voltage/temperature, status, plugged, level.
  */
-public abstract interface BatteryListener {
+public interface BatteryListener {
 
-	public abstract void onStatusChanged(int status);
+	public void onStatusChanged(int status);
 
-	public abstract void onVoltageTemperatureChanged(int voltage, int temperature);
+	public void onVoltageTemperatureChanged(int voltage, int temperature);
 
-	public abstract void onPluggedChanged(int plugged);
+	public void onPluggedChanged(int plugged);
 
-	public abstract void onLevelChanged(int level, int scale);
+	public void onLevelChanged(int level, int scale);
 }
