@@ -13,14 +13,14 @@ final class BatteryChangedReceiver extends BroadcastReceiver {
 			// Every listener gets all four callbacks for each broadcast. Missing extras fall back
 			// to 0, 1 or -1. The later callbacks still run after one of them closes the activity.
 			for (int i = 0;i< BatteryMonitor.listeners.size(); i++) {
-				((BatteryListener) BatteryMonitor.listeners.get(i))
+				BatteryMonitor.listeners.get(i)
 						.onVoltageTemperatureChanged(intent.getIntExtra("voltage", 0),
 								intent.getIntExtra("temperature", 0));
-				((BatteryListener) BatteryMonitor.listeners.get(i)).onStatusChanged(intent
+				BatteryMonitor.listeners.get(i).onStatusChanged(intent
 						.getIntExtra("status", 1));
-				((BatteryListener) BatteryMonitor.listeners.get(i)).onPluggedChanged(intent
+				BatteryMonitor.listeners.get(i).onPluggedChanged(intent
 						.getIntExtra("plugged", -1));
-				((BatteryListener) BatteryMonitor.listeners.get(i)).onLevelChanged(
+				BatteryMonitor.listeners.get(i).onLevelChanged(
 						intent.getIntExtra("level", -1),
 						intent.getIntExtra("scale", -1));
 			}

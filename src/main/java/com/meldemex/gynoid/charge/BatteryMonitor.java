@@ -16,12 +16,12 @@ public class BatteryMonitor {
 	private static BatteryMonitor instance;
 	private static IntentFilter filter;
 	private static BroadcastReceiver receiver = new BatteryChangedReceiver();
-	static ArrayList listeners;
+	static ArrayList<BatteryListener> listeners;
 	
 	public BatteryMonitor() {
 		filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-		listeners = new ArrayList();
+		listeners = new ArrayList<BatteryListener>();
 	}
 	
 	/**
