@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.Toast;
 
 public class AboutActivity extends Activity {
@@ -78,14 +77,14 @@ public class AboutActivity extends Activity {
 		setContentView(R.layout.activity_about);
 		// These asserts run only when assertions are enabled. Each button is looked up again to
 		// attach its listener.
-		assert ((Button) findViewById(R.id.goto_pivix)) != null;
-		((Button) findViewById(R.id.goto_pivix))
+		assert findViewById(R.id.goto_pivix) != null;
+		findViewById(R.id.goto_pivix)
 				.setOnClickListener(new PixivClickListener(this));
-		assert ((Button) findViewById(R.id.donate_attect)) != null;
-		((Button) findViewById(R.id.donate_attect))
+		assert findViewById(R.id.donate_attect) != null;
+		findViewById(R.id.donate_attect)
 				.setOnClickListener(new AlipayClickListener(this));
-		assert ((Button) findViewById(R.id.checkUpdate)) != null;
-		((Button) findViewById(R.id.checkUpdate))
+		assert findViewById(R.id.checkUpdate) != null;
+		findViewById(R.id.checkUpdate)
 				.setOnClickListener(new CheckUpdateClickListener(this));
 	}
 }

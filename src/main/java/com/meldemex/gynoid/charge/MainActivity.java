@@ -70,10 +70,10 @@ public class MainActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 		context = this;
-		image = ((ImageView) findViewById(R.id.image));
+		image = (ImageView) findViewById(R.id.image);
 		image.setClickable(true);
 		image.setOnClickListener(new ExitClickListener(this));
-		background = ((ImageView) findViewById(R.id.background));
+		background = (ImageView) findViewById(R.id.background);
 		registerBatteryListener();
 	}
 
