@@ -30,10 +30,10 @@ public class ChargeStatusReceiver extends BroadcastReceiver {
 		status = intent.getIntExtra("status", -1);
 		plugged = intent.getIntExtra("plugged", -1);
 		level = intent.getIntExtra("level", -1);
-		Intent intent2 = new Intent(context,MainActivity.class);
+		Intent chargingScreen = new Intent(context,MainActivity.class);
 		// NEW_TASK is required because a receiver's context is not an activity.
-		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent2);
+		chargingScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(chargingScreen);
 	}
 
 }
