@@ -3,6 +3,7 @@ package com.meldemex.gynoid.charge;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 final class BatteryChangedReceiver extends BroadcastReceiver {
 
@@ -17,7 +18,7 @@ final class BatteryChangedReceiver extends BroadcastReceiver {
 						.onVoltageTemperatureChanged(intent.getIntExtra("voltage", 0),
 								intent.getIntExtra("temperature", 0));
 				BatteryMonitor.listeners.get(i).onStatusChanged(intent
-						.getIntExtra("status", 1));
+						.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN));
 				BatteryMonitor.listeners.get(i).onPluggedChanged(intent
 						.getIntExtra("plugged", -1));
 				BatteryMonitor.listeners.get(i).onLevelChanged(
